@@ -30,12 +30,13 @@ public class ServerSelector extends JavaPlugin {
 		setInstance(this);
 		// Events and SubCommandManager read getInstance() while they are being built, so the
 		// instance has to be set before either is constructed.
-		event = new Events();
 		cfgUtil = new ConfigUtils();
 		cfgUtil.createConfiguration("%datafolder%/config.yml");
 		cfgUtil.createConfiguration("%datafolder%/messages.yml");
 		cfgUtil.createConfiguration("%datafolder%/items.yml");
 		cfgUtil.createConfiguration("%datafolder%/inventory.yml");
+		// Events reads the yml files while it is built, so it comes after they are written.
+		event = new Events();
 		inv = cfgUtil.getConfiguration("%datafolder%/inventory.yml");
 		cfg = cfgUtil.getConfiguration("%datafolder%/config.yml");
 		//populating command

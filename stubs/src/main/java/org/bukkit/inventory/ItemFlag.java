@@ -1,0 +1,8 @@
+package org.bukkit.inventory;
+
+/**
+ * Stand-in for the Bukkit API's ItemFlag.
+ */
+public enum ItemFlag {
+	HIDE_ENCHANTS
+}

@@ -1,0 +1,42 @@
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.util.Map;
+
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+
+/**
+ * Stand-in for the Bukkit API's JavaPlugin. The stand-in server gives it its data folder and the
+ * commands of its plugin.yml before it calls onEnable.
+ */
+public abstract class JavaPlugin {
+
+	private Server server;
+	private File dataFolder;
+	private Map<String, Command> commands;
+
+	public final void init(Server server, File dataFolder, Map<String, Command> commands) {
+		this.server = server;
+		this.dataFolder = dataFolder;
+		this.commands = commands;
+	}
+
+	public Server getServer() {
+		return server;
+	}
+
+	public File getDataFolder() {
+		return dataFolder;
+	}
+
+	public Command getCommand(String name) {
+		return commands.get(name);
+	}
+
+	public void onEnable() {
+	}
+
+	public void onDisable() {
+	}
+}
