@@ -119,9 +119,10 @@ public class Server {
 			callEvent(new InventoryClickEvent(clicker, view, Integer.parseInt(words[2])));
 			break;
 		case "drop":
-			Inventory own = player(words[1]).getInventory();
+			Player dropper = player(words[1]);
+			Inventory own = dropper.getInventory();
 			int slot = Integer.parseInt(words[2]);
-			if (!callEvent(new PlayerDropItemEvent(player(words[1]), new Item(own.getItem(slot)))).isCancelled())
+			if (!callEvent(new PlayerDropItemEvent(dropper, new Item(own.getItem(slot)))).isCancelled())
 				own.setItem(slot, null);
 			break;
 		case "server":
