@@ -3,6 +3,7 @@ package org.bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 /**
  * Stand-in for the Bukkit API's static entry point: it hands every call on to the running stand-in
@@ -25,6 +26,10 @@ public final class Bukkit {
 
 	public static PluginManager getPluginManager() {
 		return server.getPluginManager();
+	}
+
+	public static BukkitScheduler getScheduler() {
+		return server.getScheduler();
 	}
 
 	public static Inventory createInventory(Object owner, int size, String title) {

@@ -30,6 +30,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.messaging.Messenger;
+import org.bukkit.scheduler.BukkitScheduler;
 
 import standin.Proxy;
 
@@ -44,6 +45,7 @@ public class Server {
 	private final PrintStream out;
 	private final Messenger messenger = new Messenger();
 	private final PluginManager pluginManager = new PluginManager();
+	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final Proxy proxy = new Proxy(this);
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final Map<String, Command> commands = new HashMap<>();
@@ -94,6 +96,7 @@ public class Server {
 	}
 
 	public void run(String line) throws Exception {
+		scheduler.runTasks(0);
 		String[] words = line.trim().split("\\s+");
 		if (words[0].isEmpty() || words[0].startsWith("#"))
 			return;
@@ -129,7 +132,7 @@ public class Server {
 			proxy.setServer(words[1], words[2].equals("online"), Integer.parseInt(words[3]));
 			break;
 		case "wait":
-			Thread.sleep(Long.parseLong(words[1]));
+			scheduler.runTasks(System.currentTimeMillis() + Long.parseLong(words[1]));
 			break;
 		case "show":
 			Player shown = player(words[1]);
@@ -197,6 +200,10 @@ public class Server {
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
+	}
+
+	public BukkitScheduler getScheduler() {
+		return scheduler;
 	}
 
 	public Proxy getProxy() {

@@ -1,8 +1,7 @@
 package org.bukkit.inventory;
 
 /**
- * Stand-in for the Bukkit API's Inventory: a titled row of slots. Its methods are synchronized,
- * because the plug-in fills menu slots from another thread.
+ * Stand-in for the Bukkit API's Inventory: a titled row of slots.
  */
 public class Inventory {
 
@@ -14,11 +13,11 @@ public class Inventory {
 		this.title = title;
 	}
 
-	public synchronized void setItem(int slot, ItemStack item) {
+	public void setItem(int slot, ItemStack item) {
 		items[slot] = item;
 	}
 
-	public synchronized ItemStack getItem(int slot) {
+	public ItemStack getItem(int slot) {
 		return items[slot];
 	}
 

@@ -137,7 +137,7 @@ public class Events implements Listener {
 		}
 		// The menu is recognised by its title alone, translated on both sides, so any inventory
 		// with the same title is treated as the menu.
-		if (ChatColor.translateAlternateColorCodes('&', e.getInventory().getTitle()).equals(
+		if (ChatColor.translateAlternateColorCodes('&', e.getClickedInventory().getTitle()).equals(
 				ChatColor.translateAlternateColorCodes('&', cfg.getString("generic.server_menu_name")))) {
 			// The cast assumes that only players click in this menu.
 			Player player = (Player) e.getWhoClicked();

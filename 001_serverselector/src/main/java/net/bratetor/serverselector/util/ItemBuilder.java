@@ -10,6 +10,7 @@ import javax.annotation.Nullable;
 
 import net.bratetor.serverselector.ServerSelector;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.configuration.Configuration;
@@ -45,8 +46,8 @@ public class ItemBuilder {
 		// Any itemType other than "menu" or "selector" places nothing.
 		switch(itemType) {
 		case "menu":
-			// Menu items are built on the common pool thread after generic.thread-sleep
-			// milliseconds, so build returns before the item is in the inventory.
+			// Menu items wait generic.thread-sleep milliseconds on the common pool thread, then are
+			// built and placed on the main thread, so build returns before the item is in the inventory.
 			CompletableFuture.runAsync(() -> {
 				try {
 					Thread.sleep(cfg.getLong("generic.thread-sleep"));
@@ -54,7 +55,7 @@ public class ItemBuilder {
 					// An interrupt only ends the wait early, and the item is still placed.
 					e.printStackTrace();
 				}
-				inv.setItem(slot, buildMenuItem(material, displayName, key, lores, enchanted));
+				Bukkit.getScheduler().runTask(ServerSelector.getInstance(), () -> inv.setItem(slot, buildMenuItem(material, displayName, key, lores, enchanted)));
 			});
 			break;
 		case "selector":

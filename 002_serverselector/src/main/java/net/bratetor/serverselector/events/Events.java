@@ -95,7 +95,7 @@ public class Events implements Listener {
 
         // the menu is recognised by its title alone. Both sides are colour-translated so
         // config.yml may use '&' codes. Any inventory with the same title is handled as the menu.
-        if(ChatColor.translateAlternateColorCodes('&',e.getInventory().getTitle()).equals(
+        if(ChatColor.translateAlternateColorCodes('&',e.getClickedInventory().getTitle()).equals(
                 ChatColor.translateAlternateColorCodes('&',this.cfg.getString("generic.server_menu_name"))
         )) {
             if(e.getCurrentItem() == null || e.getCurrentItem().getType().equals(Material.AIR)) {
@@ -122,6 +122,8 @@ public class Events implements Listener {
 
     // selector items carry the "srvrslctr" NBT tag set by ItemBuilder
     private boolean isSlctrItem(ItemStack item) {
+        // an empty hand holds no stack to wrap, so it is no selector item.
+        if(item == null || item.getType().equals(Material.AIR)) return false;
         NBTItem nbti = new NBTItem(item);
         return nbti.hasKey("srvrslctr");
     }
