@@ -66,8 +66,8 @@ public class ServerSelector extends JavaPlugin {
 	 * in case, whichever HashMap yields first wins.
 	 */
 	public static SubServer getSubServerByName(String name) {
-		for(Map.Entry<String, SubServer> set : subservers.entrySet()) {
-			if(set.getKey().equalsIgnoreCase(name)) return subservers.get(set.getKey());
+		for(Map.Entry<String, SubServer> entry : subservers.entrySet()) {
+			if(entry.getKey().equalsIgnoreCase(name)) return subservers.get(entry.getKey());
 		}
 		return null;
 	}

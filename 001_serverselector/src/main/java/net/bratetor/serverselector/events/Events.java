@@ -73,7 +73,7 @@ public class Events implements Listener {
 			return;
 		// Only right-clicks open the menu; left-clicks pass through untouched.
 		if (e.getAction().equals(Action.RIGHT_CLICK_AIR) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-			if (isSlctrItem(e.getPlayer().getItemInHand())) {
+			if (isSelectorItem(e.getPlayer().getItemInHand())) {
 				final Player player = e.getPlayer();
 				if (!player.hasPermission(cfg.getString("permissions.events.use"))) {
 					player.sendMessage(
@@ -84,9 +84,9 @@ public class Events implements Listener {
 				}
 				// Sends one status request and one player-count request per sub-server. They go
 				// through the player, because plugin messages need a player connection.
-				for (Map.Entry<String, SubServer> set : ServerSelector.getSubServers().entrySet()) {
-					channel.retrieveServerStatus(player, set.getValue().getServerName());
-					channel.retrievePlayerCount(player, set.getValue().getServerName());
+				for (Map.Entry<String, SubServer> entry : ServerSelector.getSubServers().entrySet()) {
+					channel.retrieveServerStatus(player, entry.getValue().getServerName());
+					channel.retrievePlayerCount(player, entry.getValue().getServerName());
 				}
 				InventoryBuilder invBuilder = new InventoryBuilder();
 				player.openInventory(invBuilder.getInventory());
@@ -105,7 +105,7 @@ public class Events implements Listener {
 				|| e.getItemDrop().getItemStack().getType().equals(Material.AIR))
 			return;
 		new NBTItem(e.getItemDrop().getItemStack());
-		if (isSlctrItem(e.getItemDrop().getItemStack())) {
+		if (isSelectorItem(e.getItemDrop().getItemStack())) {
 			// Selector items can never be dropped.
 			e.setCancelled(true);
 			return;
@@ -130,7 +130,7 @@ public class Events implements Listener {
 			new NBTItem(e.getCurrentItem());
 			// This runs before the menu check, so a menu icon that also carries "srvrslctr" is
 			// blocked instead of used.
-			if (isSlctrItem(e.getCurrentItem())) {
+			if (isSelectorItem(e.getCurrentItem())) {
 				e.setCancelled(true);
 				return;
 			}
@@ -141,15 +141,15 @@ public class Events implements Listener {
 				ChatColor.translateAlternateColorCodes('&', cfg.getString("generic.server_menu_name")))) {
 			// The cast assumes that only players click in this menu.
 			Player player = (Player) e.getWhoClicked();
-			NBTItem nbti2 = new NBTItem(e.getCurrentItem());
-			if (!nbti2.hasKey("key")) {
+			NBTItem nbti = new NBTItem(e.getCurrentItem());
+			if (!nbti.hasKey("key")) {
 				player.sendMessage(
 						"§cError! the clicked icon does not contain a key. please check the inventory.yml file if key is missing.");
 				e.setCancelled(true);
 				return;
 			}
 			// The icon's "key" NBT value is sent as the target server name.
-			final String key = nbti2.getString("key");
+			final String key = nbti.getString("key");
 			channel.connectOther(player, key);
 			// Cancelling keeps the icon from being taken out of the menu.
 			e.setCancelled(true);
@@ -160,7 +160,7 @@ public class Events implements Listener {
 	 * An item counts as a selector item if it has the "srvrslctr" NBT key, whatever the key's
 	 * value.
 	 */
-	private boolean isSlctrItem(final ItemStack item) {
+	private boolean isSelectorItem(final ItemStack item) {
 		final NBTItem nbti = new NBTItem(item);
 		return nbti.hasKey("srvrslctr");
 	}

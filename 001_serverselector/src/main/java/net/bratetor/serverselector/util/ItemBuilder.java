@@ -60,7 +60,7 @@ public class ItemBuilder {
 			break;
 		case "selector":
 			// Selector items are placed at once on the calling thread.
-			inv.setItem(slot, buildSlctrItem(material, displayName, lores, enchanted));
+			inv.setItem(slot, buildSelectorItem(material, displayName, lores, enchanted));
 			break;
 		}
 	}
@@ -74,7 +74,7 @@ public class ItemBuilder {
 	 * @param enchanted
 	 * @return item which contains the specified data.
 	 */
-	private ItemStack buildSlctrItem(String material, String displayName, List<?> lores, boolean enchanted) {
+	private ItemStack buildSelectorItem(String material, String displayName, List<?> lores, boolean enchanted) {
 
 		ItemStack item = new ItemStack(Material.valueOf(material));
 		ItemMeta meta = item.getItemMeta();
