@@ -104,7 +104,6 @@ public class Events implements Listener {
 		if (e.getItemDrop().getItemStack() == null
 				|| e.getItemDrop().getItemStack().getType().equals(Material.AIR))
 			return;
-		new NBTItem(e.getItemDrop().getItemStack());
 		if (isSelectorItem(e.getItemDrop().getItemStack())) {
 			// Selector items can never be dropped.
 			e.setCancelled(true);
@@ -127,7 +126,6 @@ public class Events implements Listener {
 			return;
 
 		if (e.getCurrentItem() != null && !e.getCurrentItem().getType().equals(Material.AIR)) {
-			new NBTItem(e.getCurrentItem());
 			// This runs before the menu check, so a menu icon that also carries "srvrslctr" is
 			// blocked instead of used.
 			if (isSelectorItem(e.getCurrentItem())) {
@@ -149,8 +147,7 @@ public class Events implements Listener {
 				return;
 			}
 			// The icon's "key" NBT value is sent as the target server name.
-			final String key = nbti.getString("key");
-			channel.connectOther(player, key);
+			channel.connectOther(player, nbti.getString("key"));
 			// Cancelling keeps the icon from being taken out of the menu.
 			e.setCancelled(true);
 		}

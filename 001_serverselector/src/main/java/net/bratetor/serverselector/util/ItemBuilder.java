@@ -97,9 +97,8 @@ public class ItemBuilder {
 
 		NBTItem nbti = new NBTItem(item);
 		nbti.setBoolean("srvrslctr", true);
-		// The tagged stack is the one getItem returns, hence the reassignment.
-		item = nbti.getItem();
-		return item;
+		// The tagged stack is the one getItem returns.
+		return nbti.getItem();
 	}
 
 	/**
@@ -149,7 +148,6 @@ public class ItemBuilder {
 		NBTItem nbti = new NBTItem(item);
 		// The sub-server name is stored on the item under the NBT key "key".
 		nbti.setString("key", key);
-		item = nbti.getItem();
-		return item;
+		return nbti.getItem();
 	}
 }
